@@ -1,0 +1,9 @@
+package zenladex;
+
+/**
+ * @(#) Constants.java
+ */
+
+public class Constants 
+{
+}
