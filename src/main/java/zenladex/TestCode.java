@@ -37,7 +37,7 @@ public class TestCode
 		{
 			int imageParagraphPos = -1;
 			XWPFParagraph imageParagraph = null;
-			objXWPFDocument = new XWPFDocument(OPCPackage.open(mObjFileQAPDocument));
+			objXWPFDocument = new XWPFDocument(objFileInputStream);
 			List<IBodyElement> documentElements = objXWPFDocument.getBodyElements();
 			for (IBodyElement documentElement : documentElements) {
 				// The counter advances for every body element, tables included, so it indexes

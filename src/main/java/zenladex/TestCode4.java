@@ -35,7 +35,7 @@ public class TestCode4
 		{
 			int imageParagraphPos = -1;
 			XWPFParagraph imageParagraph = null;
-			objXWPFDocument = new XWPFDocument(OPCPackage.open(mObjFileQAPDocument));
+			objXWPFDocument = new XWPFDocument(objFileInputStream);
 				
 			// getParagraphs() returns body paragraphs only; paragraphs in tables, headers and
 			// footers are not searched.

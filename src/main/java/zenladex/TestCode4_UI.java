@@ -92,7 +92,7 @@ public class TestCode4_UI extends javax.swing.JFrame
 		{
 			int imageParagraphPos = -1;
 			XWPFParagraph imageParagraph = null;
-			objXWPFDocument = new XWPFDocument(OPCPackage.open(mObjFileQAPDocument));
+			objXWPFDocument = new XWPFDocument(objFileInputStream);
 				
 			// Only body paragraphs are searched; placeholders in tables, headers and footers stay
 			// unchanged.

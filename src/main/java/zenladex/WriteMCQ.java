@@ -99,7 +99,7 @@ public class WriteMCQ {
         boolean allReplaced1 = false, allReplaced2 = false, allReplaced3 = false, allReplaced4 = false;
         try {
             try (FileInputStream objFileInputStream = new FileInputStream(mObjFileQAPDocument)) {
-                objXWPFDocument = new XWPFDocument(OPCPackage.open(mObjFileQAPDocument));
+                objXWPFDocument = new XWPFDocument(objFileInputStream);
                 objListXWPFTables = objXWPFDocument.getTables();
                 for (int intIdx = 0; intIdx < objListXWPFTables.size(); intIdx++) {
                     objXWPFTable = objListXWPFTables.get(intIdx);

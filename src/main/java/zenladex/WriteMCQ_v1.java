@@ -97,10 +97,10 @@ public class WriteMCQ_v1 {
         boolean allReplaced1 = false, allReplaced2 = false, allReplaced3 = false, allReplaced4 = false;
         boolean replaced;
         try { 
-            // The stream is never read; the document is opened from the File itself. Opening the
-            // stream still makes a missing OUTPUT.docx fail here, before anything else runs.
+            // The document is loaded from this stream, so OUTPUT.docx is only read. Opening the
+            // stream makes a missing OUTPUT.docx fail here, before anything else runs.
             try (FileInputStream objFileInputStream = new FileInputStream(mObjFileQAPDocument)) {
-                objXWPFDocument = new XWPFDocument(OPCPackage.open(mObjFileQAPDocument));
+                objXWPFDocument = new XWPFDocument(objFileInputStream);
                 objListXWPFTables = objXWPFDocument.getTables();
 
                 String str;

@@ -97,7 +97,7 @@ public class WriteMCQ_v2 {
         // A missing or unreadable OUTPUT.docx lands in the catch below, and nothing is written.
         try (FileInputStream objFileInputStream = new FileInputStream(mObjFileQAPDocument)) {
 
-            objXWPFDocument = new XWPFDocument(OPCPackage.open(mObjFileQAPDocument));
+            objXWPFDocument = new XWPFDocument(objFileInputStream);
 
             objListXWPFTables = objXWPFDocument.getTables();
 

@@ -34,11 +34,10 @@ public class ZenlaDex {
         boolean subAppForm1_Applicant_ent = false;
         boolean subAppForm1_Director_ind = false;
         boolean subAppForm2_draw_Director_ind = false;
-        // Opening this stream throws FileNotFoundException when the template is missing, before
-        // OPCPackage.open is reached; the document itself is loaded from the File, not from this
-        // stream.
+        // Opening this stream throws FileNotFoundException when the template is missing; the
+        // document is loaded from this stream, so the template itself is only read.
         try (FileInputStream objFileInputStream = new FileInputStream(mObjFileQAPDocument)) {
-            objXWPFDocument = new XWPFDocument(OPCPackage.open(mObjFileQAPDocument));
+            objXWPFDocument = new XWPFDocument(objFileInputStream);
 
             //Reading the tables of the word document
             objListXWPFTables = objXWPFDocument.getTables();
@@ -261,7 +260,7 @@ public class ZenlaDex {
         String mString;
         File mObjFileQAPDocument = new File("application_form11.docx");
         try (FileInputStream objFileInputStream = new FileInputStream(mObjFileQAPDocument)) {
-            objXWPFDocument = new XWPFDocument(OPCPackage.open(mObjFileQAPDocument));
+            objXWPFDocument = new XWPFDocument(objFileInputStream);
 
             //Reading the tables of the word document
             objListXWPFTables = objXWPFDocument.getTables();

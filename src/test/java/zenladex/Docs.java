@@ -1,5 +1,7 @@
 package zenladex;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -41,8 +43,8 @@ final class Docs
         return doc;
     }
 
-    /** Writes an input document, and removes the outputs of an earlier run. */
-    static void save(XWPFDocument doc, String fileName) throws IOException
+    /** Writes an input document, and removes the outputs of an earlier run; returns the file's bytes. */
+    static byte[] save(XWPFDocument doc, String fileName) throws IOException
     {
         try (FileOutputStream out = new FileOutputStream(fileName))
         {
@@ -51,6 +53,13 @@ final class Docs
         doc.close();
         Files.deleteIfExists(Path.of("aa.docx"));
         Files.deleteIfExists(Path.of("OUTPUT11.docx"));
+        return Files.readAllBytes(Path.of(fileName));
+    }
+
+    /** The programs only read their input. */
+    static void assertUnchanged(byte[] input, String fileName) throws IOException
+    {
+        assertArrayEquals(input, Files.readAllBytes(Path.of(fileName)), fileName + " was changed");
     }
 
     static XWPFDocument open(String fileName) throws IOException

@@ -25,27 +25,30 @@ class TestCode4UITest
         first.createRun().setText("Name: ");
         first.createRun().setText("o11");
         doc.createParagraph().createRun().setText("o12");
-        Docs.save(doc, "app_form_tmp.docx");
+        byte[] input = Docs.save(doc, "app_form_tmp.docx");
         TestCode4_UI[] form = new TestCode4_UI[1];
         SwingUtilities.invokeAndWait(() -> {
             form[0] = new TestCode4_UI();
             form[0].setVisible(true);
         });
         Robot robot = new Robot();
-        robot.setAutoDelay(20);
         robot.waitForIdle();
         // the two text fields, then the button
         Component[] parts = form[0].getContentPane().getComponents();
 
-        type(robot, parts[0], "alice");
-        type(robot, parts[1], "bob");
-        click(robot, parts[2]);
-        robot.waitForIdle();
-
-        try (XWPFDocument result = Docs.open("aa.docx"))
+        // a second click with other texts fills the template afresh
+        for (String[] texts : new String[][] {{"alice", "bob"}, {"carol", "dave"}})
         {
-            assertArrayEquals(new String[] {"Name: alice", "bob"},
-                    result.getParagraphs().stream().map(XWPFParagraph::getText).toArray());
+            type(robot, parts[0], texts[0]);
+            type(robot, parts[1], texts[1]);
+            click(robot, parts[2]);
+
+            try (XWPFDocument result = Docs.open("aa.docx"))
+            {
+                assertArrayEquals(new String[] {"Name: " + texts[0], texts[1]},
+                        result.getParagraphs().stream().map(XWPFParagraph::getText).toArray());
+            }
+            Docs.assertUnchanged(input, "app_form_tmp.docx");
         }
         SwingUtilities.invokeAndWait(form[0]::dispose);
     }

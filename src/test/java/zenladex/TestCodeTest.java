@@ -24,17 +24,18 @@ class TestCodeTest
     @Test
     void printsTheXmlOfEachBodyParagraph() throws Exception
     {
-        Docs.save(Docs.table(new String[][] {{"cell"}}, "Hello body"), "application_form11.docx");
+        byte[] input = Docs.save(Docs.table(new String[][] {{"cell"}}, "Hello body"), "application_form11.docx");
 
         String out = Docs.console(() -> TestCode.main(new String[0]));
 
         assertTrue(out.matches("(?s).*<w:t>Hello body</w:t>.*"), out);
+        Docs.assertUnchanged(input, "application_form11.docx");
     }
 
     @Test
     void bodyRunsBecomeMarksAndTablesStay() throws Exception
     {
-        Docs.save(Docs.table(new String[][] {{"tka"}}, "Yes tka", "tkb", "tkc", "tkd", "keep"), "app_form_tmp.docx");
+        byte[] input = Docs.save(Docs.table(new String[][] {{"tka"}}, "Yes tka", "tkb", "tkc", "tkd", "keep"), "app_form_tmp.docx");
 
         TestCode4.main(new String[0]);
 
@@ -44,6 +45,7 @@ class TestCodeTest
                     doc.getParagraphs().stream().map(XWPFParagraph::getText).toArray());
             assertEquals("tka", doc.getTables().get(0).getRow(0).getCell(0).getText());
         }
+        Docs.assertUnchanged(input, "app_form_tmp.docx");
     }
 
     @Test

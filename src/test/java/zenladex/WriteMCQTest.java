@@ -20,7 +20,7 @@ class WriteMCQTest
     @Test
     void quotedFieldListMarksFirstAndLastCells() throws Exception
     {
-        Docs.save(Docs.table(new String[][] {{"ak1 ek1", "mid", "ak2 ek2"}, {"zz9", "x", "ek1"}}), "OUTPUT.docx");
+        byte[] input = Docs.save(Docs.table(new String[][] {{"ak1 ek1", "mid", "ak2 ek2"}, {"zz9", "x", "ek1"}}), "OUTPUT.docx");
         String quoted = FIELDS.replaceAll("([\\w .]+)([:,}\\]])", "\"$1\"$2").replace("\"true\"", "true").replace("\"false\"", "false");
 
         WriteMCQ.main(new String[] {"x", quoted});
@@ -28,26 +28,29 @@ class WriteMCQTest
         String[][] cells = Docs.cells("OUTPUT11.docx");
         assertArrayEquals(new String[] {"✖ ✔", "mid", "✔ ✖"}, cells[0]);
         assertArrayEquals(new String[] {"zz9", "x", "✔"}, cells[1]);
+        Docs.assertUnchanged(input, "OUTPUT.docx");
     }
 
     @Test
     void builtInListMarksOnlyLastCells() throws Exception
     {
-        Docs.save(Docs.table(new String[][] {{"ak1", "bk2", "ak1 ak2 bk2 ek1 ek2 ok2"}}), "OUTPUT.docx");
+        byte[] input = Docs.save(Docs.table(new String[][] {{"ak1", "bk2", "ak1 ak2 bk2 ek1 ek2 ok2"}}), "OUTPUT.docx");
 
         WriteMCQ_v1.main(new String[0]);
 
         assertArrayEquals(new String[] {"ak1", "bk2", "✔ ✖ ✔ ✔ ✖ ✔"}, Docs.cells("OUTPUT11.docx")[0]);
+        Docs.assertUnchanged(input, "OUTPUT.docx");
     }
 
     @Test
     void unquotedFieldListMarksAllCells() throws Exception
     {
-        Docs.save(Docs.table(new String[][] {{"ak1", "ek2", "ak2 ek1"}}), "OUTPUT.docx");
+        byte[] input = Docs.save(Docs.table(new String[][] {{"ak1", "ek2", "ak2 ek1"}}), "OUTPUT.docx");
 
         WriteMCQ_v2.main(new String[] {"x", FIELDS});
 
         assertArrayEquals(new String[] {"✖", "✖", "✔ ✔"}, Docs.cells("OUTPUT11.docx")[0]);
+        Docs.assertUnchanged(input, "OUTPUT.docx");
     }
 
     @Test

@@ -15,7 +15,7 @@ class ZenlaDexTest
         XWPFDocument doc = Docs.table(new String[][] {{"Agree ✔", "Refuse ✖"}}, "Body text", "  ");
         doc.createHeader(HeaderFooterType.DEFAULT).createParagraph().createRun().setText("Head text");
         doc.createFooter(HeaderFooterType.DEFAULT).createParagraph().createRun().setText("Foot text");
-        Docs.save(doc, "application_form11.docx");
+        byte[] input = Docs.save(doc, "application_form11.docx");
 
         String report = Docs.console(() -> ZenlaDex.main(new String[0]));
 
@@ -25,12 +25,13 @@ class ZenlaDexTest
         assertTrue(report.contains("Foot text"), report);
         // one separator for the row and one each for the body text, header and footer, none for the blank paragraph
         assertTrue(report.split("\\*{26}").length == 5, report);
+        Docs.assertUnchanged(input, "application_form11.docx");
     }
 
     @Test
     void templateMarkersAreReplacedAsMapped() throws Exception
     {
-        Docs.save(Docs.table(new String[][] {
+        byte[] input = Docs.save(Docs.table(new String[][] {
             {"tka tkb", "tkc tkd", "tka tkb tkc tkd ok1 ok2 ok3 ok4 ak1 ak2 ak3 ak4 ak5 ak6 ak7"},
             {"tkb", "x", "plain last"}}), "app_form_tmp.docx");
 
@@ -39,5 +40,6 @@ class ZenlaDexTest
         assertArrayEquals(new String[] {"✖ ✔", "✖ ✖", "✖ ✖ ✔ ✖ ✔ ✔ ✖ ✔ ✔ ✖ ✔ ✖ ✔ ✖ ✔"},
                 Docs.cells("aa.docx")[0]);
         assertArrayEquals(new String[] {"✔", "x", "plain last"}, Docs.cells("aa.docx")[1]);
+        Docs.assertUnchanged(input, "app_form_tmp.docx");
     }
 }
