@@ -1,6 +1,7 @@
 package zenladex;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.apache.poi.wp.usermodel.HeaderFooterType;
@@ -24,7 +25,7 @@ class ZenlaDexTest
         assertTrue(report.contains("Head text"), report);
         assertTrue(report.contains("Foot text"), report);
         // one separator for the row and one each for the body text, header and footer, none for the blank paragraph
-        assertTrue(report.split("\\*{26}").length == 5, report);
+        assertEquals(5, report.split("\\*{26}").length, report);
         Docs.assertUnchanged(input, "application_form11.docx");
     }
 
