@@ -34,19 +34,21 @@ public class TextSelection
     {
         String text = run.text();
         int shift = length - text.length();
+        int from = start - shift;
+        int to = end - shift;
         XWPFRun match = run;
-        if (end - shift < text.length())
+        if (to < text.length())
         {
-            match = copyBefore(run, text.substring(start - shift, end - shift));
-            run.setText(text.substring(end - shift), 0);
+            match = copyBefore(run, text.substring(from, to));
+            run.setText(text.substring(to), 0);
         }
         else
         {
-            run.setText(text.substring(start - shift), 0);
+            run.setText(text.substring(from), 0);
         }
-        if (start - shift > 0)
+        if (from > 0)
         {
-            copyBefore(match, text.substring(0, start - shift));
+            copyBefore(match, text.substring(0, from));
         }
         return new TextRange(match);
     }
