@@ -55,30 +55,35 @@ public class ZenlaDex {
                         String str = objListXWPFTableCell.get(intIInnerIdx).getText();
 
                         // Each check reads the cell text again after any earlier setText, while
-                        // str keeps the replacements made so far.
+                        // str keeps the replacements made so far. setText rewrites only the first
+                        // paragraph, so the old paragraphs go first and the cell holds str alone.
                         if (objListXWPFTableCell.get(intIInnerIdx).getText().contains("tka")) 
                         {
                             // String.replace changes every occurrence of the marker in the cell,
                             // not just the first.
                             str = str.replace("tka", "✖");                   
+                            removeParagraphs(objListXWPFTableCell.get(intIInnerIdx));
                             objListXWPFTableCell.get(intIInnerIdx).setText(str);
                         }                       
                         
                         if (objListXWPFTableCell.get(intIInnerIdx).getText().contains("tkb")) 
                         {
                             str = str.replace("tkb", "✔");                  
+                            removeParagraphs(objListXWPFTableCell.get(intIInnerIdx));
                             objListXWPFTableCell.get(intIInnerIdx).setText(str);
                         }
                         
                         if (objListXWPFTableCell.get(intIInnerIdx).getText().contains("tkc")) 
                         {
                             str = str.replace("tkc", "✖");     
+                            removeParagraphs(objListXWPFTableCell.get(intIInnerIdx));
                             objListXWPFTableCell.get(intIInnerIdx).setText(str);
                         }
                         
                         if (objListXWPFTableCell.get(intIInnerIdx).getText().contains("tkd")) 
                         {
                             str = str.replace("tkd", "✖");                   
+                            removeParagraphs(objListXWPFTableCell.get(intIInnerIdx));
                             objListXWPFTableCell.get(intIInnerIdx).setText(str);
                         }
                         

@@ -32,15 +32,18 @@ class ZenlaDexTest
     @Test
     void templateMarkersAreReplacedAsMapped() throws Exception
     {
-        byte[] input = Docs.save(Docs.table(new String[][] {
+        XWPFDocument doc = Docs.table(new String[][] {
             {"tka tkb", "tkc tkd", "tka tkb tkc tkd ok1 ok2 ok3 ok4 ak1 ak2 ak3 ak4 ak5 ak6 ak7"},
-            {"tkb", "x", "plain last"}}), "app_form_tmp.docx");
+            {"Yes tka", "x", "plain last"}});
+        // a cell of two paragraphs, "Yes tka" above "No tkb"
+        doc.getTables().get(0).getRow(1).getCell(0).addParagraph().createRun().setText("No tkb");
+        byte[] input = Docs.save(doc, "app_form_tmp.docx");
 
         new ZenlaDex(1);
 
         assertArrayEquals(new String[] {"✖ ✔", "✖ ✖", "✖ ✖ ✔ ✖ ✔ ✔ ✖ ✔ ✔ ✖ ✔ ✖ ✔ ✖ ✔"},
                 Docs.cells("aa.docx")[0]);
-        assertArrayEquals(new String[] {"✔", "x", "plain last"}, Docs.cells("aa.docx")[1]);
+        assertArrayEquals(new String[] {"Yes ✖No ✔", "x", "plain last"}, Docs.cells("aa.docx")[1]);
         Docs.assertUnchanged(input, "app_form_tmp.docx");
     }
 }
