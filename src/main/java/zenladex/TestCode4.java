@@ -78,8 +78,10 @@ public class TestCode4
 						}
 					}
 			}
-			FileOutputStream mObjFileOutStream = new FileOutputStream(new File("aa.docx"));		
-			objXWPFDocument.write(mObjFileOutStream);
+			try (FileOutputStream mObjFileOutStream = new FileOutputStream(new File("aa.docx")))
+			{
+				objXWPFDocument.write(mObjFileOutStream);
+			}
 			objXWPFDocument.close();
 	    	} 
 		catch (Exception e) 

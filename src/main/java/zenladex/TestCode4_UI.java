@@ -124,8 +124,10 @@ public class TestCode4_UI extends javax.swing.JFrame
 						}                                                
 					}
 			}
-			FileOutputStream mObjFileOutStream = new FileOutputStream(new File("aa.docx"));		
-			objXWPFDocument.write(mObjFileOutStream);
+			try (FileOutputStream mObjFileOutStream = new FileOutputStream(new File("aa.docx")))
+			{
+				objXWPFDocument.write(mObjFileOutStream);
+			}
 			objXWPFDocument.close();
 	    	} 
 		catch (Exception e) 

@@ -222,11 +222,11 @@ public class WriteMCQ {
                 }
                 // The edited document goes to a separate file; OUTPUT.docx is only read.
                 File oFile = new File("OUTPUT11.docx");
-                FileOutputStream mObjFileOutStream = new FileOutputStream(oFile);
-                objXWPFDocument.write(mObjFileOutStream);
+                try (FileOutputStream mObjFileOutStream = new FileOutputStream(oFile)) {
+                    objXWPFDocument.write(mObjFileOutStream);
+                }
                 objXWPFDocument.close();
                 objFileInputStream.close();
-                mObjFileOutStream.close();
                 System.out.println("DONE");
             }
         } catch (Exception e) {

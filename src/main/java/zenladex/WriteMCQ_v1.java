@@ -185,11 +185,11 @@ public class WriteMCQ_v1 {
                     }
                     // The output goes to a separate file, so the template OUTPUT.docx is left
                     // unchanged.
-                    FileOutputStream mObjFileOutStream = new FileOutputStream(new File("OUTPUT11.docx"));
-                    objXWPFDocument.write(mObjFileOutStream);
+                    try (FileOutputStream mObjFileOutStream = new FileOutputStream(new File("OUTPUT11.docx"))) {
+                        objXWPFDocument.write(mObjFileOutStream);
+                    }
                     objXWPFDocument.close();
                     objFileInputStream.close();
-                    mObjFileOutStream.close();
                     System.out.println("DONE");
             }
 

@@ -219,11 +219,11 @@ public class WriteMCQ_v2 {
                     System.out.println("**************************");
                 }
             }
-            FileOutputStream mObjFileOutStream = new FileOutputStream(new File("OUTPUT11.docx"));
-            objXWPFDocument.write(mObjFileOutStream);
+            try (FileOutputStream mObjFileOutStream = new FileOutputStream(new File("OUTPUT11.docx"))) {
+                objXWPFDocument.write(mObjFileOutStream);
+            }
             objXWPFDocument.close();
             objFileInputStream.close();
-            mObjFileOutStream.close();
             System.out.println("DONE");
         } catch (Exception e) {
             e.printStackTrace();

@@ -212,14 +212,14 @@ public class ZenlaDex {
                 }
             }
 
-            FileOutputStream mObjFileOutStream
-                    = new FileOutputStream(new File("aa.docx"));
-            // The result goes to aa.docx; the document must be written before close() is called
-            // below.
-            objXWPFDocument.write(mObjFileOutStream);
+            try (FileOutputStream mObjFileOutStream
+                    = new FileOutputStream(new File("aa.docx"))) {
+                // The result goes to aa.docx; the document must be written before close() is called
+                // below.
+                objXWPFDocument.write(mObjFileOutStream);
+            }
             objXWPFDocument.close();
             objFileInputStream.close();
-            mObjFileOutStream.close();
         } catch (Exception e) {
             // Any failure, including a missing input file, is only printed, and the constructor
             // returns normally.
