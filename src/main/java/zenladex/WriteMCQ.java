@@ -87,10 +87,11 @@ public class WriteMCQ {
                 }
             }
         } catch (Exception ex) {
-            // A parse error stops parsing, but document processing still runs with the fields that
-            // were parsed before the failure.
+            // A parse error ends the run: no output is written, since the fields after the fault
+            // would be left unmarked.
             Logger.getLogger(WriteMCQ.class.getName()).log(Level.SEVERE, null, ex);
             ex.printStackTrace();
+            return;
         }
 
         // Both file names are resolved against the working directory.

@@ -86,10 +86,11 @@ public class WriteMCQ_v1 {
             } 
             
         } catch (Exception ex) {
-            // If parsing fails, the fields parsed so far are kept and the document pass still runs
-            // with them.
+            // If parsing fails, the run ends here and no output is written, since the fields
+            // after the fault would be left unmarked.
             Logger.getLogger(WriteMCQ_v1.class.getName()).log(Level.SEVERE, null, ex);
             ex.printStackTrace();
+            return;
         }
         
         File mObjFileQAPDocument = new File("OUTPUT.docx");

@@ -83,10 +83,11 @@ public class WriteMCQ_v2 {
                 System.out.println("*************************");
             }
         } catch (Exception ex) {
-            // On a parse failure the groups built before the bad block are kept, and the document
-            // pass below still runs with them.
+            // On a parse failure the run ends here and no output is written, since the groups
+            // after the bad block would be left unmarked.
             Logger.getLogger(WriteMCQ_v2.class.getName()).log(Level.SEVERE, null, ex);
             ex.printStackTrace();
+            return;
         }
 
         /* mObjAListOptions contains all the data from UI */

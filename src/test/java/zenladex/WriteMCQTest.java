@@ -54,13 +54,14 @@ class WriteMCQTest
     }
 
     @Test
-    void malformedFieldListKeepsTheFieldsBeforeTheFault() throws Exception
+    void malformedFieldListWritesNothing() throws Exception
     {
         Docs.save(Docs.table(new String[][] {{"ak1", "ak2 ek1"}}), "OUTPUT.docx");
 
         new WriteMCQ(FIELDS.replace("field_type:checkbox", "type:checkbox"));
 
-        assertArrayEquals(new String[] {"✖", "✔ ek1"}, Docs.cells("OUTPUT11.docx")[0]);
+        // the checkbox field after the fault would be left unmarked
+        assertFalse(new File("OUTPUT11.docx").exists());
     }
 
     @Test
