@@ -132,8 +132,9 @@ public class TestCode4_UI extends javax.swing.JFrame
 	    	} 
 		catch (Exception e) 
 		{
-	    	// Errors go only to the console; the form shows no message.
+	    	// The form tells the user that aa.docx was not written; the details go to the console.
 	    	e.printStackTrace();
+	    	javax.swing.JOptionPane.showMessageDialog(this, e.toString(), "aa.docx not written", javax.swing.JOptionPane.ERROR_MESSAGE);
 		}
     }                                        
 
